@@ -1,0 +1,167 @@
+package oracle.beam.impexp.t2p.util;
+
+/**
+ * Holder for the EMS (JNDI and JMS) connection values.
+ */
+public class BAMT2PEMSDefinition {
+	/**
+	 * String fields start as "", so their getters return "" until set. The password arrays start
+	 * as null.
+	 */
+	private String m_strInitialContextFactory = "";
+	private String m_strDurableSubscriberName = "";
+	private String m_strJNDIUrl = "";
+	private String m_strJNDIUserName = "";
+	/**
+	 * Passwords are kept as char arrays, converted from the String passed to the setter.
+	 */
+	private char[] m_aJNDIPassword;
+	private String m_strJMSUserName = "";
+	private char[] m_aJMSPassword;
+
+	public BAMT2PEMSDefinition() {
+
+	}
+
+	public void setInitialContextFactory(String initialCOntextFactory) {
+		this.m_strInitialContextFactory = initialCOntextFactory;
+	}
+
+	public String getInitialContextFactory() {
+		return m_strInitialContextFactory;
+	}
+
+	public void setDurableSubscriberName(String durableSubscriberName) {
+		this.m_strDurableSubscriberName = durableSubscriberName;
+	}
+
+	public String getDurableSubscriberName() {
+		return m_strDurableSubscriberName;
+	}
+
+	public void setJNDIUrl(String jNDIUrl) {
+		this.m_strJNDIUrl = jNDIUrl;
+	}
+
+	public String getJNDIUrl() {
+		return m_strJNDIUrl;
+	}
+
+	public void setJNDIUserName(String jNDIUserName) {
+		this.m_strJNDIUserName = jNDIUserName;
+	}
+
+	public String getJNDIUserName() {
+		return m_strJNDIUserName;
+	}
+
+	public void setJNDIPassword(String jNDIPassword) {
+		// The argument must be non-null, because toCharArray is called on it.
+		this.m_aJNDIPassword = jNDIPassword.toCharArray();
+	}
+
+	public char[] getJNDIPassword() {
+		return m_aJNDIPassword;
+	}
+
+	public void setJMSUserName(String jMSUserName) {
+		this.m_strJMSUserName = jMSUserName;
+	}
+
+	public String getJMSUserName() {
+		return m_strJMSUserName;
+	}
+
+	public void setJMSPassword(String jMSPassword) {
+		this.m_aJMSPassword = jMSPassword.toCharArray();
+	}
+
+	public char[] getJMSPassword() {
+		return m_aJMSPassword;
+	}
+
+	// Passwords are set from the "<name>_FILE" properties
+	public void setValue(String strProp, String strVal) {
+		// Keys are compared ignoring case, and a null strProp throws NullPointerException. A key
+		// matching no branch is ignored. The names are distinct, so at most one branch runs.
+		if (strProp
+				.equalsIgnoreCase(BAMT2PConstants.BAM_T2P_EMS_INITIAL_CONTEXT_FACTORY))
+			setInitialContextFactory(strVal);
+		else if (strProp
+				.equalsIgnoreCase(BAMT2PConstants.BAM_T2P_EMS_DURABLE_SUBSCRIBER_NAME))
+			setDurableSubscriberName(strVal);
+
+		if (strProp.equalsIgnoreCase(BAMT2PConstants.BAM_T2P_EMS_JNDI_URL))
+			setJNDIUrl(strVal);
+		else if (strProp
+				.equalsIgnoreCase(BAMT2PConstants.BAM_T2P_EMS_JNDI_USERNAME))
+			setJNDIUserName(strVal);
+
+		// The value itself is stored as the password. For example, ("JNDI_PASSWORD_FILE", v) sets
+		// the JNDI password to v.
+		if (strProp
+				.equalsIgnoreCase(BAMT2PConstants.BAM_T2P_EMS_JNDI_PASSWORD
+						+ BAMT2PConstants.BAM_T2P_CONNECTOR
+						+ BAMT2PConstants.BAM_T2P_FILE))
+			setJNDIPassword(strVal);
+		else if (strProp
+				.equalsIgnoreCase(BAMT2PConstants.BAM_T2P_EMS_JMS_USERNAME))
+			setJMSUserName(strVal);
+
+		if (strProp
+				.equalsIgnoreCase(BAMT2PConstants.BAM_T2P_EMS_JMS_PASSWORD
+						+ BAMT2PConstants.BAM_T2P_CONNECTOR
+						+ BAMT2PConstants.BAM_T2P_FILE))
+			setJMSPassword(strVal);
+	}
+
+	/**
+	 * Returns the corresponding value for the property provided
+	 * 
+	 * @param strProperty
+	 *            the property whose value needs to be returned
+	 * @return the value corresponding to the property provide else returns an
+	 *         empty string
+	 */
+	public String getValue(String strProperty) {
+
+		String strValue = "";
+
+		// getValue only knows the camel-case keys, not the upper-case ones setValue takes. A
+		// password key read before its setter has run throws NullPointerException, because new
+		// String is given a null array.
+		if (strProperty
+				.equalsIgnoreCase(BAMT2PConstants.BAM_T2P_ERROR_EMS_DURABLE_SUBSCRIBER_NAME))
+			strValue = getDurableSubscriberName();
+		else if (strProperty
+				.equalsIgnoreCase(BAMT2PConstants.BAM_T2P_ERROR_EMS_JNDI_URL))
+			strValue = getJNDIUrl();
+		else if (strProperty
+				.equalsIgnoreCase(BAMT2PConstants.BAM_T2P_ERROR_EMS_INITIAL_CONTEXT_FACTORY))
+			strValue = getInitialContextFactory();
+		else if (strProperty
+				.equalsIgnoreCase(BAMT2PConstants.BAM_T2P_ERROR_EMS_JNDI_USERNAME))
+			strValue = getJNDIUserName();
+		else if (strProperty
+				.equalsIgnoreCase(BAMT2PConstants.BAM_T2P_ERROR_EMS_JNDI_PASSWORD))
+			strValue = new String(getJNDIPassword());
+		else if (strProperty
+				.equalsIgnoreCase(BAMT2PConstants.BAM_T2P_ERROR_EMS_JMS_USERNAME))
+			strValue = getJMSUserName();
+		else if (strProperty
+				.equalsIgnoreCase(BAMT2PConstants.BAM_T2P_ERROR_EMS_JMS_PASSWORD))
+			strValue = new String(getJMSPassword());
+
+		return strValue;
+	}
+
+	public String printString() {
+		// The password arrays are appended as objects, so their characters do not appear. The
+		// initial context factory is not included.
+		return getDurableSubscriberName() + "--->" + getJNDIUrl() + "--->"
+				+ getJNDIUserName() + "--->" + getJNDIPassword() + "--->"
+				+ getJMSUserName() + "--->" + getJMSPassword();
+
+	}
+
+}
