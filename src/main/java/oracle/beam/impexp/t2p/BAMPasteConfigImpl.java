@@ -503,7 +503,8 @@ public class BAMPasteConfigImpl extends FMWT2PPasteConfig
         	while (itr.hasNext())
         	{
         		Map.Entry<String, String> oEntry = itr.next();
-        		String strProperty = oEntry.getKey();
+        		// a password property "<name>_FILE" holds the password of the element <name>
+        		String strProperty = oEntry.getKey().replaceFirst("_FILE$", "");
         		String strPropValue= oEntry.getValue();
         		
         		BAMT2PUtilities.updateDOMNode(oDocument, strProperty, strPropValue);
@@ -722,7 +723,7 @@ public class BAMPasteConfigImpl extends FMWT2PPasteConfig
 			if ( oEMSDef != null)
 			{
 			    // set or add the durable subscriber name
-				String strDurableSubscriberName = oEMSDef.getInitialContextFactory();
+				String strDurableSubscriberName = oEMSDef.getDurableSubscriberName();
 				String strDurableSubscriberPropertyStart = BAMT2PUtilities.getAsStartEndOfProperty(
 																"durableSubscriberName", false);
 				String strDurableSubscriberPropertyEnd = BAMT2PUtilities.getAsStartEndOfProperty(
@@ -738,7 +739,7 @@ public class BAMPasteConfigImpl extends FMWT2PPasteConfig
 													strDurableSubscriberPropertyStart.length());
 					String strLastPart = strModifiedContents.substring(strContents.indexOf(strDurableSubscriberPropertyEnd)+
 																strDurableSubscriberPropertyEnd.length());
-					strModifiedContents = strFirstPart+strDurableSubscriberName+strLastPart; 
+					strModifiedContents = strFirstPart+strDurableSubscriberName+strDurableSubscriberPropertyEnd+strLastPart; 
 				}
 				else
 				{
@@ -778,7 +779,7 @@ public class BAMPasteConfigImpl extends FMWT2PPasteConfig
 									strPropStart.length());
 							String strLastPart = strModifiedContents.substring(strModifiedContents.indexOf(strPropEnd)+
 															strPropEnd.length());
-							strModifiedContents = strFirstPart+strModifiedContents+strLastPart; 
+							strModifiedContents = strFirstPart+oEMSDef.getValue(strProp)+strPropEnd+strLastPart; 
 						}
 					}
 				}				

@@ -1426,12 +1426,12 @@ public class BAMT2PUtilities {
      */
     public static String getAsStartEndOfProperty(String strProperty, boolean bReturnAsEndOfProperty) {
         String strReturn = "<";
-        strReturn = strReturn + strProperty;
         // With the flag false, "jndiUserName" gives "<jndiUserName>". With the flag true, "/" is
-        // placed after the name, giving "<jndiUserName/>".
+        // placed before the name, giving "</jndiUserName>".
         if(bReturnAsEndOfProperty){
                 strReturn = strReturn + "/";
         }
+        strReturn = strReturn + strProperty;
         strReturn = strReturn + ">";
         return strReturn;
     }
