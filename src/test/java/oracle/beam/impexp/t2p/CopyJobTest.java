@@ -26,7 +26,7 @@ class CopyJobTest
   @TempDir
   Path m_oDir;
 
-  private Map<String, String> copy(boolean bDeployBAM) throws Exception
+  private void copy(boolean bDeployBAM) throws Exception
   {
     int iPort = freePort();
     Path oHome = m_oDir.resolve("source");
@@ -40,7 +40,6 @@ class CopyJobTest
     {
       CloneHost.copy(oOptions);
     }
-    return oOptions;
   }
 
   @Test
@@ -93,10 +92,7 @@ class CopyJobTest
   void aMissingArtifactFileIsSkippedAndTheOthersAreArchived() throws Exception
   {
     productHome(m_oDir.resolve("source"));
-    try (var oPaths = Files.walk(m_oDir.resolve("source/bam/store/Alert")))
-    {
-      oPaths.sorted((oA, oB) -> oB.compareTo(oA)).forEach(oPath -> oPath.toFile().delete());
-    }
+    delete(m_oDir.resolve("source/bam/store/Alert"));
     copy(true);
     List<String> oEntries = entries(m_oDir.resolve("archive.zip"));
     assertEquals(9, oEntries.size());

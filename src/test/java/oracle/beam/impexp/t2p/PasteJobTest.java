@@ -50,8 +50,7 @@ class PasteJobTest
   {
     writeMovePlan(oMovePlan, m_oDir.resolve("moveplan.xml"));
     Path oTarget = productHome(m_oDir.resolve("target"));
-    Files.walk(oTarget.resolve("bam/store")).sorted((oA, oB) -> oB.compareTo(oA))
-        .forEach(oPath -> oPath.toFile().delete());
+    delete(oTarget.resolve("bam/store"));
     Files.delete(oTarget.resolve("domain/config/fmwconfig/BAMServerConfig.xml"));
     int iPort = freePort();
     try (AutoCloseable oAdmin = admin(iPort, "stopped", true))
