@@ -32,7 +32,7 @@ class CopyJobTest
     Path oHome = m_oDir.resolve("source");
     if (!Files.exists(oHome))
     {
-      productHome(oHome);
+      sourceHome(oHome);
     }
     Map<String, String> oOptions = options(iPort, oHome, m_oDir.resolve("archive.zip"),
         m_oDir.resolve("moveplan.xml"));
@@ -91,7 +91,7 @@ class CopyJobTest
   @Test
   void aMissingArtifactFileIsSkippedAndTheOthersAreArchived() throws Exception
   {
-    productHome(m_oDir.resolve("source"));
+    sourceHome(m_oDir.resolve("source"));
     delete(m_oDir.resolve("source/bam/store/Alert"));
     copy(true);
     List<String> oEntries = entries(m_oDir.resolve("archive.zip"));

@@ -44,14 +44,13 @@ class PasteJobTest
   }
 
   /**
-   * Writes the move plan and pastes into a new target product home, with BAM's server stopped.
+   * Writes the move plan and pastes into a new, empty target product home, with BAM's server
+   * stopped.
    */
   private Path paste(MovePlan oMovePlan) throws Exception
   {
     writeMovePlan(oMovePlan, m_oDir.resolve("moveplan.xml"));
     Path oTarget = productHome(m_oDir.resolve("target"));
-    delete(oTarget.resolve("bam/store"));
-    Files.delete(oTarget.resolve("domain/config/fmwconfig/BAMServerConfig.xml"));
     int iPort = freePort();
     try (AutoCloseable oAdmin = admin(iPort, "stopped", true))
     {
@@ -74,7 +73,7 @@ class PasteJobTest
   @Test
   void pasteAppliesTheMovePlanAndImportsTheArtifacts() throws Exception
   {
-    productHome(m_oDir.resolve("source"));
+    sourceHome(m_oDir.resolve("source"));
     MovePlan oMovePlan = copy();
     Map<String, ConfigProperty> oProperties = bamProperties(oMovePlan);
     oProperties.get("biServerHost").setValue("target-bi-host");
@@ -111,7 +110,7 @@ class PasteJobTest
   @Test
   void emsDefinitionsAreRewrittenOnlyWhereTheirRulesHold() throws Exception
   {
-    Path oEMSStore = productHome(m_oDir.resolve("source")).resolve("bam/store/EMS");
+    Path oEMSStore = sourceHome(m_oDir.resolve("source")).resolve("bam/store/EMS");
     // E1: all present; E2: no durable subscriber, no classification; E3: messageToJMS false
     String strJMS = "<jndiUserName>old</jndiUserName><jmsPassword>old</jmsPassword>";
     Map<String, String> oEMS = Map.of(

@@ -25,7 +25,7 @@ import stubs.AdminServer;
  * What the copy and paste tests share: a product home laid out as the README lays it out, the
  * admin server stand-in on a free loopback port, the host example's options and child runs.
  */
-final class T2PTestSupport
+public final class T2PTestSupport
 {
   static final String USER = "weblogic";
   static final String PASSWORD = "welcome1";
@@ -33,14 +33,24 @@ final class T2PTestSupport
   private T2PTestSupport() {}
 
   /**
-   * oDir/bam/bin (the plug-in's scripts and the bamcommand stand-in), oDir/bam/store (the sample
-   * artifacts) and oDir/domain (the sample source domain).
+   * oDir/bam/bin (the plug-in's scripts and the bamcommand stand-in) and an empty
+   * oDir/domain/config/fmwconfig.
    */
   static Path productHome(Path oDir) throws IOException
   {
     copy(Path.of("src/main/bin"), oDir.resolve("bam/bin"));
     copy(Path.of("stubs/bam/bin"), oDir.resolve("bam/bin"));
-    copy(Path.of("stubs/sample/store"), oDir.resolve("bam/store"));
+    Files.createDirectories(oDir.resolve("domain/config/fmwconfig"));
+    return oDir;
+  }
+
+  /**
+   * A product home with the sample artifacts in oDir/bam/store and the sample source domain in
+   * oDir/domain.
+   */
+  static Path sourceHome(Path oDir) throws IOException
+  {
+    copy(Path.of("stubs/sample/store"), productHome(oDir).resolve("bam/store"));
     copy(Path.of("stubs/sample/domain"), oDir.resolve("domain"));
     return oDir;
   }
@@ -72,7 +82,7 @@ final class T2PTestSupport
     }
   }
 
-  static int freePort() throws IOException
+  public static int freePort() throws IOException
   {
     try (ServerSocket oSocket = new ServerSocket(0))
     {

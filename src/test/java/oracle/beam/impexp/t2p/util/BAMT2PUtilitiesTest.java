@@ -2,7 +2,6 @@ package oracle.beam.impexp.t2p.util;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -10,6 +9,7 @@ import java.util.Map;
 
 import oracle.as.t2p.sdk.model.bean.CopyArgumentBean;
 import oracle.as.t2p.sdk.model.bean.FMWT2PCopyBean;
+import oracle.beam.impexp.t2p.T2PTestSupport;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -35,11 +35,7 @@ class BAMT2PUtilitiesTest
     Path oScript = oDir.resolve("bamt2pexporter.sh");
     Files.copy(Path.of("src/main/bin/bamt2pexporter.sh"), oScript);
     List<String> oBefore = Files.readAllLines(oScript);
-    int iClosedPort;
-    try (ServerSocket oSocket = new ServerSocket(0))
-    {
-      iClosedPort = oSocket.getLocalPort();
-    }
+    int iClosedPort = T2PTestSupport.freePort();
     // no admin server answers, so the port stays at its default
     String strArgs = BAMT2PUtilities.constructCmdArguments(new FMWT2PCopyBean(
         new CopyArgumentBean("localhost", iClosedPort, "weblogic", "welcome1", "a.zip", "/d"),
