@@ -91,8 +91,10 @@ class CopyJobTest
   @Test
   void aMissingArtifactFileIsSkippedAndTheOthersAreArchived() throws Exception
   {
-    sourceHome(m_oDir.resolve("source"));
-    delete(m_oDir.resolve("source/bam/store/Alert"));
+    // an exporter script without the Alert line leaves no BAMT2PAlertArtifacts.zip
+    Path oExporter = sourceHome(m_oDir.resolve("source")).resolve("bam/bin/bamt2pexporter.sh");
+    Files.write(oExporter, Files.readAllLines(oExporter).stream()
+        .filter(strLine -> !strLine.contains("-type Alert")).toList());
     copy(true);
     List<String> oEntries = entries(m_oDir.resolve("archive.zip"));
     assertEquals(9, oEntries.size());

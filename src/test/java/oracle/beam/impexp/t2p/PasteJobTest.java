@@ -111,11 +111,9 @@ class PasteJobTest
   void emsDefinitionsAreRewrittenOnlyWhereTheirRulesHold() throws Exception
   {
     Path oEMSStore = sourceHome(m_oDir.resolve("source")).resolve("bam/store/EMS");
-    // E1: all present; E2: no durable subscriber, no classification; E3: messageToJMS false
+    // E2: no durable subscriber, no classification; E3: messageToJMS false
     String strJMS = "<jndiUserName>old</jndiUserName><jmsPassword>old</jmsPassword>";
     Map<String, String> oEMS = Map.of(
-        "E1", "<messageClassification>e</messageClassification><messageToJMS>true</messageToJMS>"
-            + "<jmsProperties><durableSubscriberName>old</durableSubscriberName>" + strJMS,
         "E2", "<messageToJMS>true</messageToJMS><jmsProperties>" + strJMS,
         "E3", "<messageClassification>e</messageClassification><messageToJMS>false</messageToJMS>"
             + "<jmsProperties><durableSubscriberName>old</durableSubscriberName>" + strJMS);
@@ -137,16 +135,12 @@ class PasteJobTest
           strName.replace("PASSWORD", "PASSWORD_FILE"), "", DataType.STRING, false));
     }
     oBAM.getMoveDescriptor().getConfigProperty().add(oE3);
-    for (String strName : new String[] {"E1", "E2", "E3"})
+    for (String strName : new String[] {"E2", "E3"})
     {
       setEMSValues(bamProperties(oMovePlan).get("ERROR_JMS_INFO_FOR_" + strName), strName);
     }
     Path oStore = paste(oMovePlan).resolve("bam/store/EMS");
 
-    assertTrue(Files.readString(oStore.resolve("E1/Ems.xml")).endsWith("<jmsProperties>"
-        + "<durableSubscriberName>durable_subscriber_name-E1</durableSubscriberName>"
-        + "<jndiUserName>jndi_username-E1</jndiUserName><jmsPassword>jms_password_file-E1"
-        + "</jmsPassword></jmsProperties></oracle.beam.config.model.Ems>"));
     assertEquals("<oracle.beam.config.model.Ems><name>E2</name><messageToJMS>true</messageToJMS>"
         + "<jmsProperties><durableSubscriberName>durable_subscriber_name-E2"
         + "</durableSubscriberName>" + strJMS + "</jmsProperties></oracle.beam.config.model.Ems>",

@@ -74,14 +74,6 @@ public final class T2PTestSupport
     }
   }
 
-  static void delete(Path oDir) throws IOException
-  {
-    try (Stream<Path> oPaths = Files.walk(oDir))
-    {
-      oPaths.sorted((oA, oB) -> oB.compareTo(oA)).forEach(oPath -> oPath.toFile().delete());
-    }
-  }
-
   public static int freePort() throws IOException
   {
     try (ServerSocket oSocket = new ServerSocket(0))

@@ -88,25 +88,30 @@ public class WLSUtil
   static ObjectName findServer(MBeanServerConnection oConnection, String strServerName)
       throws Exception
   {
-    return find(oConnection, "Servers", "Name", strServerName);
-  }
-
-  private static ObjectName findDeployment(MBeanServerConnection oConnection, String strAppName)
-      throws Exception
-  {
-    return find(oConnection, "AppDeployments", "ApplicationName", strAppName);
+    return find(oConnection, "Servers", "Name", strServerName, false);
   }
 
   /**
-   * The MBean of the domain's list strList whose attribute strAttribute is strValue, or null.
+   * The plug-in's own rule: a deployment whose name contains strAppName, such as a versioned one.
+   */
+  private static ObjectName findDeployment(MBeanServerConnection oConnection, String strAppName)
+      throws Exception
+  {
+    return find(oConnection, "AppDeployments", "ApplicationName", strAppName, true);
+  }
+
+  /**
+   * The MBean of the domain's list strList whose attribute strAttribute is strValue (or contains
+   * it, with bContains), or null.
    */
   private static ObjectName find(MBeanServerConnection oConnection, String strList,
-      String strAttribute, String strValue) throws Exception
+      String strAttribute, String strValue, boolean bContains) throws Exception
   {
     for (ObjectName oName : (ObjectName[]) oConnection.getAttribute(
         getRuntimeDomainConfig(oConnection), strList))
     {
-      if (strValue.equals(oConnection.getAttribute(oName, strAttribute)))
+      String strFound = (String) oConnection.getAttribute(oName, strAttribute);
+      if (bContains ? strFound.contains(strValue) : strFound.equals(strValue))
       {
         return oName;
       }

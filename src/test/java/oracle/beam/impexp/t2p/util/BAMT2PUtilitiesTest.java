@@ -2,6 +2,7 @@ package oracle.beam.impexp.t2p.util;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -42,8 +43,10 @@ class BAMT2PUtilitiesTest
         "/fmw"), null);
     assertEquals("-host localhost -port 7001 -username weblogic -password welcome1 ", strArgs);
 
-    BAMT2PUtilities.updateScriptFile(oDir.toString(), oScript.toString(), strArgs, true);
-    BAMT2PUtilities.updateScriptFile(oDir.toString(), oScript.toString(), strArgs, true);
+    // the temp file is the folder followed by "update", so the folder ends with a separator
+    String strFolder = oDir.toString() + File.separator;
+    BAMT2PUtilities.updateScriptFile(strFolder, oScript.toString(), strArgs, true);
+    BAMT2PUtilities.updateScriptFile(strFolder, oScript.toString(), strArgs, true);
     List<String> oAfter = Files.readAllLines(oScript);
     assertEquals(oBefore.size(), oAfter.size());
     int iUpdated = 0;
