@@ -640,8 +640,9 @@ public class BAMPasteConfigImpl extends FMWT2PPasteConfig
 			{
 				String strExcpMsg = oFNF.getLocalizedMessage();
 				strMessage = BAMT2PUtilities.getTranslatedMessage("CLONE-58014-ERR", strExcpMsg);
-				m_oLog.log(Level.INFO, strExcpMsg, strMethodName);
-				
+				m_oLog.log(Level.SEVERE, strMessage, strMethodName);
+				// the original zip is kept: without the temp zip there is nothing to replace it with
+				throw new FMWT2PPasteConfigException(strMessage);
 			}
 			catch (Exception oException)
 			{

@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
 
+import oracle.as.t2p.sdk.model.exception.FMWT2PPasteConfigException;
 import oracle.as.t2p.sdk.model.jaxb.moveplan.ConfigProperty;
 import oracle.as.t2p.sdk.model.jaxb.moveplan.DataType;
 import oracle.as.t2p.sdk.model.jaxb.moveplan.MovableComponent;
@@ -139,6 +140,9 @@ class PasteJobTest
     {
       setEMSValues(bamProperties(oMovePlan).get("ERROR_JMS_INFO_FOR_" + strName), strName);
     }
+    // a group without its password properties empties them
+    bamProperties(oMovePlan).get("ERROR_JMS_INFO_FOR_OrdersEMS").getConfigProperty()
+        .removeIf(oProp -> oProp.getName().contains("PASSWORD"));
     Path oStore = paste(oMovePlan).resolve("bam/store/EMS");
 
     assertEquals("<oracle.beam.config.model.Ems><name>E2</name><messageToJMS>true</messageToJMS>"
@@ -147,6 +151,26 @@ class PasteJobTest
         Files.readString(oStore.resolve("E2/Ems.xml")));
     assertTrue(Files.readString(oStore.resolve("E3/Ems.xml")).contains(
         "<durableSubscriberName>durable_subscriber_name-E3</durableSubscriberName>" + strJMS));
+    String strOrders = Files.readString(oStore.resolve("OrdersEMS/Ems.xml"));
+    assertTrue(strOrders.contains("<jndiPassword></jndiPassword>")
+        && strOrders.contains("<jmsPassword></jmsPassword>"), strOrders);
+  }
+
+  @Test
+  void anEMSZipThatCannotBeRewrittenIsKept() throws Exception
+  {
+    sourceHome(m_oDir.resolve("source"));
+    copy();
+    Path oTarget = productHome(m_oDir.resolve("target"));
+    // a folder stands where the rewritten zip would be written
+    Files.createDirectories(oTarget.resolve("bam/bin/BAMT2PEMSArtifacts_temp.zip/left"));
+    int iPort = freePort();
+    try (AutoCloseable oAdmin = admin(iPort, "stopped", true))
+    {
+      assertThrows(FMWT2PPasteConfigException.class, () -> CloneHost.paste(options(iPort, oTarget,
+          m_oDir.resolve("archive.zip"), m_oDir.resolve("moveplan.xml"))));
+    }
+    assertTrue(Files.isRegularFile(oTarget.resolve("bam/bin/BAMT2PEMSArtifacts.zip")));
   }
 
   @Test

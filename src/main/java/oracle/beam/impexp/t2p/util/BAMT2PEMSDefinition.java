@@ -6,7 +6,7 @@ package oracle.beam.impexp.t2p.util;
 public class BAMT2PEMSDefinition {
 	/**
 	 * String fields start as "", so their getters return "" until set. The password arrays start
-	 * as null.
+	 * empty.
 	 */
 	private String m_strInitialContextFactory = "";
 	private String m_strDurableSubscriberName = "";
@@ -15,9 +15,9 @@ public class BAMT2PEMSDefinition {
 	/**
 	 * Passwords are kept as char arrays, converted from the String passed to the setter.
 	 */
-	private char[] m_aJNDIPassword;
+	private char[] m_aJNDIPassword = new char[0];
 	private String m_strJMSUserName = "";
-	private char[] m_aJMSPassword;
+	private char[] m_aJMSPassword = new char[0];
 
 	public BAMT2PEMSDefinition() {
 
@@ -127,9 +127,7 @@ public class BAMT2PEMSDefinition {
 
 		String strValue = "";
 
-		// getValue only knows the camel-case keys, not the upper-case ones setValue takes. A
-		// password key read before its setter has run throws NullPointerException, because new
-		// String is given a null array.
+		// getValue only knows the camel-case keys, not the upper-case ones setValue takes.
 		if (strProperty
 				.equalsIgnoreCase(BAMT2PConstants.BAM_T2P_ERROR_EMS_DURABLE_SUBSCRIBER_NAME))
 			strValue = getDurableSubscriberName();

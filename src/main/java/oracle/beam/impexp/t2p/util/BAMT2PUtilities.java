@@ -1054,9 +1054,11 @@ public class BAMT2PUtilities {
 
                 // The file is overwritten in place as indented UTF-8, whatever encoding the
                 // original file declared.
+                try (OutputStreamWriter oWriter = new OutputStreamWriter(new FileOutputStream(strConfigpath),
+                                                                           "utf-8")) {
                 oTransformer.transform(new DOMSource(oDoc),
-                                   new StreamResult(new OutputStreamWriter(new FileOutputStream(strConfigpath),
-                                                                           "utf-8")));
+                                   new StreamResult(oWriter));
+                }
         }
     }
 
@@ -1344,9 +1346,11 @@ public class BAMT2PUtilities {
                     while ((iBytesRead = oIN.read(oBuffer)) != -1) {
                         oBOS.write(oBuffer, 0, iBytesRead);
                     }
+                    oIN.close();
                 }
             }
         }
+        oZF.close();
         // Bytes are decoded with the platform default charset. If no entry matches, the result is
         // "".
         strFileContents = oBOS.toString();
