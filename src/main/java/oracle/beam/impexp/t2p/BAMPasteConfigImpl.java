@@ -585,7 +585,6 @@ public class BAMPasteConfigImpl extends FMWT2PPasteConfig
 		     */			
 			try
 			{
-		        File oTempZipFile = new File (strTempZipFileName);
 		        ZipOutputStream oTempOut = new ZipOutputStream(new FileOutputStream(strTempZipFileName));
 	
 	            // One in-memory buffer holds a whole entry at a time, because an Ems.xml entry
@@ -595,12 +594,12 @@ public class BAMPasteConfigImpl extends FMWT2PPasteConfig
 	                    
 	            ZipFile oSourceZipFile = new ZipFile(strZipFileName);
 	        
-	            Enumeration oEntries = oSourceZipFile.entries();
+	            Enumeration<? extends ZipEntry> oEntries = oSourceZipFile.entries();
 	            byte[] 		oBuffer = new byte[1024];
 	            int         iBytesRead = 0;
 	            while (oEntries.hasMoreElements())
 	            {
-	                ZipEntry oZipEntry = (ZipEntry)oEntries.nextElement();
+	                ZipEntry oZipEntry = oEntries.nextElement();
 	                InputStream oIN = oSourceZipFile.getInputStream(oZipEntry);  
 	                while ((iBytesRead = oIN.read(oBuffer)) != -1)
 	                {

@@ -14,7 +14,6 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.logging.Level;
@@ -62,8 +61,6 @@ public class BAMT2PUtilities {
 
     private static final Log m_oLog =
         new Log("BAMT2PUtilities", Log.BeamLogModule.T2P);
-
-    private static Object strBAMServerName;
 
     private BAMT2PUtilities() {}
 
@@ -181,7 +178,6 @@ public class BAMT2PUtilities {
      * @return translated String
      */
     public static String getTranslatedMessage(String strMessageId) {
-        Locale oLocale = null;
         return Resource.getString("BeamT2PPlugin", strMessageId, new Object[0]);
     }
 
@@ -193,7 +189,6 @@ public class BAMT2PUtilities {
      */
     public static String getTranslatedMessage(String in_strKey,
                                               Object... in_oSubstitutions) {
-        Locale oLocale = null;
         return Resource.getString("BeamT2PPlugin", in_strKey, in_oSubstitutions);
     }
 
@@ -526,7 +521,7 @@ public class BAMT2PUtilities {
             // comment, e.g. "export JAVA_HOME=\"/usr/java/jre\"" on Unix or "set
             // JAVA_HOME=C:\jdk\jre" on Windows. The result is written to the path with "tmp"
             // appended.
-            strNewLine = new StringBuffer().toString();
+            strNewLine = "";
             while ((strLine = oReader.readLine()) != null) {
                 strLine = strLine.trim();
                 if (BAMT2PUtilities.isWindowsOS()) {
@@ -556,7 +551,7 @@ public class BAMT2PUtilities {
                     new BufferedReader(new FileReader(strScriptPath + "tmp"));
             // The second pass reads the tmp file back, which splits the inserted "\n" lines, trims
             // them again and writes them over the original script.
-            strNewLine = new StringBuffer().toString();
+            strNewLine = "";
             while ((strLine = oReader.readLine()) != null) {
                 strLine = strLine.trim();
                 strNewLine = strNewLine + strLine + "\n";
@@ -780,10 +775,10 @@ public class BAMT2PUtilities {
                     // The SSL port is used only when the listen port is 0 or less.
                     if (oBAMServer.getListenPort() > 0) {
                         strPort =
-                                new Integer(oBAMServer.getListenPort()).toString();
+                                Integer.toString(oBAMServer.getListenPort());
                     } else {
                         strPort =
-                                new Integer(oBAMServer.getSslPort()).toString(); //may be it is SSL enabled
+                                Integer.toString(oBAMServer.getSslPort()); //may be it is SSL enabled
                     }
                 }
             } catch (Exception oException) {
@@ -886,7 +881,7 @@ public class BAMT2PUtilities {
 
         //Create a temp file. Its file-path is the bamcommand location followed by "update"
         String strNewTempFile =
-            new StringBuffer().append(strBAMCommandLocation).append("update").toString();
+            strBAMCommandLocation + "update";
         if(FileUtil.isPathExist(strNewTempFile)){ //Try to delete it.
             File oFile = new File(strNewTempFile);
             oFile.delete();
@@ -1026,11 +1021,11 @@ public class BAMT2PUtilities {
         // If the file has no BAMCommandConfig element, the file is left untouched and no error is
         // raised.
         if (oRootNode != null) {
-            Set oSet =  oArgsMap.entrySet();
-            Iterator oIterator = oSet.iterator();
+            Set<Map.Entry<String, String>> oSet =  oArgsMap.entrySet();
+            Iterator<Map.Entry<String, String>> oIterator = oSet.iterator();
             while(oIterator.hasNext()){
-                final Map.Entry oEntry = (Map.Entry)oIterator.next();
-                String strArg =  oEntry.getKey().toString();
+                final Map.Entry<String, String> oEntry = oIterator.next();
+                String strArg =  oEntry.getKey();
                 String strValue = oArgsMap.get(strArg).toString();
 
                 //Remove existing node
@@ -1253,7 +1248,6 @@ public class BAMT2PUtilities {
         int iLength = oNodes.getLength();
         for(int i = 0;i<iLength;i++){
             Node oNode = oNodes.item(i);
-            oNode.getTextContent();
             oNode.setTextContent(strPropValue);
         }
     }
@@ -1290,9 +1284,9 @@ public class BAMT2PUtilities {
     public static List<String> getEMSInfo(String strDir) throws FMWT2PCopyConfigException{
         final String strMethodName = "getEMSInfo";
         String strMessage = "";
-        List<String> oEMSList = new ArrayList();
+        List<String> oEMSList = new ArrayList<String>();
         String strFileName =
-            new StringBuilder().append(strDir).append(File.separator).append("BAMT2PEMSArtifacts").append(".zip").toString();
+            strDir + File.separator + "BAMT2PEMSArtifacts" + ".zip";
         String strAbsPath =
             new File(strFileName).getAbsolutePath();
         // A missing EMS archive is only a warning and yields an empty list. A read or parse
@@ -1329,12 +1323,12 @@ public class BAMT2PUtilities {
             strFile.endsWith(".zip") ? strFile : (strFile + ".zip");
         String strFileContents = "";
         ZipFile oZF = new ZipFile(strFileName);
-        Enumeration oEntries = oZF.entries();
+        Enumeration<? extends ZipEntry> oEntries = oZF.entries();
         byte oBuffer[] = new byte[1024];
         ByteArrayOutputStream oBOS = new ByteArrayOutputStream();
         int iBytesRead = 0;
         while (oEntries.hasMoreElements()) {
-            ZipEntry oZE = (ZipEntry)oEntries.nextElement();
+            ZipEntry oZE = oEntries.nextElement();
             // Entries are matched by substring, so "config/Ems.xml" matches "Ems.xml". The bytes
             // of all matching entries are concatenated in archive order.
             if (oZE.getName().contains(strItemName)) {
