@@ -23,57 +23,57 @@ public class BAMT2PEMSDefinition {
 
 	}
 
-	public void setInitialContextFactory(String initialCOntextFactory) {
-		this.m_strInitialContextFactory = initialCOntextFactory;
+	public void setInitialContextFactory(String strInitialContextFactory) {
+		this.m_strInitialContextFactory = strInitialContextFactory;
 	}
 
 	public String getInitialContextFactory() {
 		return m_strInitialContextFactory;
 	}
 
-	public void setDurableSubscriberName(String durableSubscriberName) {
-		this.m_strDurableSubscriberName = durableSubscriberName;
+	public void setDurableSubscriberName(String strDurableSubscriberName) {
+		this.m_strDurableSubscriberName = strDurableSubscriberName;
 	}
 
 	public String getDurableSubscriberName() {
 		return m_strDurableSubscriberName;
 	}
 
-	public void setJNDIUrl(String jNDIUrl) {
-		this.m_strJNDIUrl = jNDIUrl;
+	public void setJNDIUrl(String strJNDIUrl) {
+		this.m_strJNDIUrl = strJNDIUrl;
 	}
 
 	public String getJNDIUrl() {
 		return m_strJNDIUrl;
 	}
 
-	public void setJNDIUserName(String jNDIUserName) {
-		this.m_strJNDIUserName = jNDIUserName;
+	public void setJNDIUserName(String strJNDIUserName) {
+		this.m_strJNDIUserName = strJNDIUserName;
 	}
 
 	public String getJNDIUserName() {
 		return m_strJNDIUserName;
 	}
 
-	public void setJNDIPassword(String jNDIPassword) {
+	public void setJNDIPassword(String strJNDIPassword) {
 		// The argument must be non-null, because toCharArray is called on it.
-		this.m_aJNDIPassword = jNDIPassword.toCharArray();
+		this.m_aJNDIPassword = strJNDIPassword.toCharArray();
 	}
 
 	public char[] getJNDIPassword() {
 		return m_aJNDIPassword;
 	}
 
-	public void setJMSUserName(String jMSUserName) {
-		this.m_strJMSUserName = jMSUserName;
+	public void setJMSUserName(String strJMSUserName) {
+		this.m_strJMSUserName = strJMSUserName;
 	}
 
 	public String getJMSUserName() {
 		return m_strJMSUserName;
 	}
 
-	public void setJMSPassword(String jMSPassword) {
-		this.m_aJMSPassword = jMSPassword.toCharArray();
+	public void setJMSPassword(String strJMSPassword) {
+		this.m_aJMSPassword = strJMSPassword.toCharArray();
 	}
 
 	public char[] getJMSPassword() {
