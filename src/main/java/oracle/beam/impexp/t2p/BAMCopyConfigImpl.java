@@ -20,6 +20,7 @@ import oracle.as.t2p.sdk.model.jaxb.moveplan.ObjectFactory;
 import oracle.as.t2p.sdk.util.FileUtil;
 import oracle.as.t2p.sdk.util.T2PMovePlanUtil;
 import oracle.beam.common.logging.Log;
+import oracle.beam.impexp.t2p.util.BAMT2PConstants;
 import oracle.beam.impexp.t2p.util.BAMT2PLoggerUtil;
 import oracle.beam.impexp.t2p.util.BAMT2PUtilities;
 
@@ -357,10 +358,10 @@ public class BAMCopyConfigImpl extends FMWT2PCopyConfig
       String strValue = oEntry.getValue();
 
       // keys containing "password" (any case) become password file properties
-      if (strKey.toLowerCase().contains("Password".toLowerCase()))
+      if (strKey.toLowerCase().contains(BAMT2PConstants.BAM_T2P_PASSWORD.toLowerCase()))
       {
         String strNewKey =
-          strKey + "_" + "FILE";
+          strKey + BAMT2PConstants.BAM_T2P_CONNECTOR + BAMT2PConstants.BAM_T2P_FILE;
         oConfProp = T2PMovePlanUtil.getWritableConfigProperty(strNewKey, strValue, DataType.STRING, true);
       }
       else
@@ -385,11 +386,11 @@ public class BAMCopyConfigImpl extends FMWT2PCopyConfig
         ConfigProperty oChildProp = new ConfigProperty();
         // Here only a suffix match counts, unlike the "contains" test for top-level keys. So
         // "userPassword" becomes "userPassword_FILE", while "passwordHint" stays as it is.
-        if (strProp.toLowerCase().endsWith("Password".toLowerCase()))
+        if (strProp.toLowerCase().endsWith(BAMT2PConstants.BAM_T2P_PASSWORD.toLowerCase()))
         {
           //generating password field
           String strNewProp =
-            strProp + "_" + "FILE";
+            strProp + BAMT2PConstants.BAM_T2P_CONNECTOR + BAMT2PConstants.BAM_T2P_FILE;
           // EMS child values always start as "" in the move plan.
           oChildProp = T2PMovePlanUtil.getWritableConfigProperty(strNewProp, "", DataType.STRING, true);
         }

@@ -27,6 +27,7 @@ import oracle.as.t2p.sdk.model.jaxb.moveplan.MovePlan;
 import oracle.as.t2p.sdk.util.FileUtil;
 import oracle.as.t2p.sdk.util.PasswordUtil;
 import oracle.beam.common.logging.Log;
+import oracle.beam.impexp.t2p.util.BAMT2PConstants;
 import oracle.beam.impexp.t2p.util.BAMT2PEMSDefinition;
 import oracle.beam.impexp.t2p.util.BAMT2PLoggerUtil;
 import oracle.beam.impexp.t2p.util.BAMT2PUtilities;
@@ -256,7 +257,7 @@ public class BAMPasteConfigImpl extends FMWT2PPasteConfig
 					 if ( strProp.endsWith("Password_FILE"))
 					 {
 						 // convert to Password_FILE -> Password_FILE_FILE
-						 strProp = strProp + "_" + "FILE";
+						 strProp = strProp + BAMT2PConstants.BAM_T2P_CONNECTOR + BAMT2PConstants.BAM_T2P_FILE;
 						 
 						 if (strVal!=null && strVal.trim().length()!=0)
 						 {
@@ -535,7 +536,7 @@ public class BAMPasteConfigImpl extends FMWT2PPasteConfig
         String strBAMCommandDir = oFMWT2PBean.getProductDirectory();
         strBAMCommandDir = strBAMCommandDir+File.separator+"bam"+File.separator+
         							"bin";
-        String strArtifactFileName = strBAMCommandDir+File.separator + "BAMT2PEMSArtifacts" + ".zip";
+        String strArtifactFileName = strBAMCommandDir+File.separator + BAMT2PConstants.BAM_T2P_EMS_ARTIFACTS + BAMT2PConstants.BAM_T2P_ARTIFACT_FILE_EXTN;
         String strAbsPath = new File(strArtifactFileName).getAbsolutePath();
 		// A missing EMS artifacts zip is only a warning, and the EMS update is skipped.
 		if ( !FileUtil.isPathExist(strAbsPath))
@@ -549,7 +550,7 @@ public class BAMPasteConfigImpl extends FMWT2PPasteConfig
 			BAMT2PLoggerUtil.logInfoMessage(strMessage);
 
 			// if the temp zip file exists delete it
-	        String strTempZipFileName = strBAMCommandDir+File.separator + "BAMT2PEMSArtifacts" + "_temp" + ".zip";
+	        String strTempZipFileName = strBAMCommandDir+File.separator + BAMT2PConstants.BAM_T2P_EMS_ARTIFACTS + "_temp" + BAMT2PConstants.BAM_T2P_ARTIFACT_FILE_EXTN;
 	        strAbsPath = new File(strTempZipFileName).getAbsolutePath();
 	        // A temp zip left from an earlier run is removed before it is recreated.
 	        if ( FileUtil.isPathExist(strAbsPath) )
@@ -569,7 +570,7 @@ public class BAMPasteConfigImpl extends FMWT2PPasteConfig
 	    			}	        	
 	        }
 	    		        
-	        String strZipFileName = strBAMCommandDir+File.separator + "BAMT2PEMSArtifacts" + ".zip";
+	        String strZipFileName = strBAMCommandDir+File.separator + BAMT2PConstants.BAM_T2P_EMS_ARTIFACTS + BAMT2PConstants.BAM_T2P_ARTIFACT_FILE_EXTN;
 			strMessage = BAMT2PUtilities.getTranslatedMessage("CLONE-58040-INFO");
 			BAMT2PLoggerUtil.logInfoMessage(strMessage);
 

@@ -201,7 +201,7 @@ public class BAMT2PUtilities {
                 new ArrayList<String>();
         // The name is stored in lower case because isArgumentValid lowercases its input before the
         // lookup, which makes matching case-insensitive.
-        oArgumentList.add("BAMCommandScriptLocation".toLowerCase());
+        oArgumentList.add(BAMT2PConstants.BAM_T2P_COMMAND_SCRIPT_LOCATION.toLowerCase());
 
         return oArgumentList;
     }
@@ -1286,7 +1286,7 @@ public class BAMT2PUtilities {
         String strMessage = "";
         List<String> oEMSList = new ArrayList<String>();
         String strFileName =
-            strDir + File.separator + "BAMT2PEMSArtifacts" + ".zip";
+            strDir + File.separator + BAMT2PConstants.BAM_T2P_EMS_ARTIFACTS + BAMT2PConstants.BAM_T2P_ARTIFACT_FILE_EXTN;
         String strAbsPath =
             new File(strFileName).getAbsolutePath();
         // A missing EMS archive is only a warning and yields an empty list. A read or parse
