@@ -23,9 +23,9 @@ import org.junit.jupiter.api.io.TempDir;
 import stubs.CloneHost;
 
 /**
- * The paste job, through BAMPasteConfigImpl as the host example runs it, on what copy made.
+ * The paste phase, through BAMPasteConfigImpl as the host example runs it, on what copy made.
  */
-class PasteJobTest
+class BAMPasteConfigImplTest
 {
   @TempDir
   Path m_oDir;

@@ -19,9 +19,9 @@ import org.junit.jupiter.api.io.TempDir;
 import stubs.CloneHost;
 
 /**
- * The copy job, through BAMCopyConfigImpl as the host example runs it.
+ * The copy phase, through BAMCopyConfigImpl as the host example runs it.
  */
-class CopyJobTest
+class BAMCopyConfigImplTest
 {
   @TempDir
   Path m_oDir;
