@@ -128,7 +128,7 @@ public class BAMPasteConfigImpl extends FMWT2PPasteConfig
 			BAMT2PLoggerUtil.logInfoMessage(strMessage);
 			
 			// read the configuration properties from move plan
-			readConfigProprertiesFromMovePlan();
+			readConfigPropertiesFromMovePlan();
         	
 			// extract the artifact files
 			strMessage = BAMT2PUtilities.getTranslatedMessage("CLONE-58027-INFO");
@@ -218,9 +218,9 @@ public class BAMPasteConfigImpl extends FMWT2PPasteConfig
 	/**
 	 * read the configuration properties from move plan
 	 */
-	private void readConfigProprertiesFromMovePlan()
+	private void readConfigPropertiesFromMovePlan()
 	{
-		String strMethodName = "readConfigProprertiesFromMovePlan";
+		String strMethodName = "readConfigPropertiesFromMovePlan";
 		String strMessage = "";
 		int iExitStatus = -1;
 		boolean bIsCopyConfig = false;

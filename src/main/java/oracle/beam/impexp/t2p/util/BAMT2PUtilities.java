@@ -86,20 +86,20 @@ public class BAMT2PUtilities {
         final String strBAMAppName = "BamServer";
 
         try {
-            MBeanServerConnection mDomainMBeanServerConnection =
+            MBeanServerConnection oDomainMBeanServerConnection =
                 WLSUtil.getRunTimeMBeanServerConnection(strHostName, iPort,
                                                         strUserName,
                                                         strPassword);
-            if (mDomainMBeanServerConnection != null) {
+            if (oDomainMBeanServerConnection != null) {
                 ObjectName oDomainCfg =
-                    WLSUtil.getRuntimeDomainConfig(mDomainMBeanServerConnection);
+                    WLSUtil.getRuntimeDomainConfig(oDomainMBeanServerConnection);
                 ObjectName[] oApps =
-                    (ObjectName[])mDomainMBeanServerConnection.getAttribute(oDomainCfg,
+                    (ObjectName[])oDomainMBeanServerConnection.getAttribute(oDomainCfg,
                                                                             "AppDeployments");
                 String strAppName = null;
                 for (int i = 0; i < oApps.length; i++) {
                     strAppName =
-                            (String)mDomainMBeanServerConnection.getAttribute(oApps[i],
+                            (String)oDomainMBeanServerConnection.getAttribute(oApps[i],
                                                                               "ApplicationName");
                     // This is a substring match, so any deployed application whose name contains
                     // "BamServer" counts as BAM. The loop still visits the remaining deployments
@@ -146,7 +146,7 @@ public class BAMT2PUtilities {
                                 // waits at most 19 × 5 = 95 seconds. When the limit is reached the
                                 // method carries on without reporting that the application is
                                 // still inactive.
-                                while (!WLSUtil.isApplicationActive(mDomainMBeanServerConnection,
+                                while (!WLSUtil.isApplicationActive(oDomainMBeanServerConnection,
                                                                     strAppName,
                                                                     strServerName) &&
                                        (iTries < iTimeOutTries)) {
@@ -582,10 +582,10 @@ public class BAMT2PUtilities {
     public static String constructBAMT2PScriptsPath(String strBAMCommandLocation,
                                                     boolean bIsExport) {
         String strPath =
-            constrcutScriptPath(strBAMCommandLocation, "bamt2pimporter");
+            constructScriptPath(strBAMCommandLocation, "bamt2pimporter");
         if (bIsExport) {
             strPath =
-                    constrcutScriptPath(strBAMCommandLocation, "bamt2pexporter");
+                    constructScriptPath(strBAMCommandLocation, "bamt2pexporter");
         }
 
         return strPath;
@@ -598,7 +598,7 @@ public class BAMT2PUtilities {
      */
     public static String constructSetupScriptsPath(String strBAMCommandLocation) {
         String strPath =
-            constrcutScriptPath(strBAMCommandLocation, "bamt2psetupexecutor");
+            constructScriptPath(strBAMCommandLocation, "bamt2psetupexecutor");
 
         return strPath;
     }
@@ -629,7 +629,7 @@ public class BAMT2PUtilities {
      */
     public static String constructBAMCommandScriptsPath(String strBAMCommandLocation) {
         String strPath =
-            constrcutScriptPath(strBAMCommandLocation, "bamcommand");
+            constructScriptPath(strBAMCommandLocation, "bamcommand");
         return strPath;
     }
 
@@ -639,7 +639,7 @@ public class BAMT2PUtilities {
      * @param strFileName Script name
      * @return file-Path String
      */
-    private static String constrcutScriptPath(String strBAMCommandLocation,
+    private static String constructScriptPath(String strBAMCommandLocation,
                                                String strFileName) {
 
         StringBuilder strPath = new StringBuilder();
@@ -684,13 +684,13 @@ public class BAMT2PUtilities {
                                       oBean.getDomainAdminUsername(),
                                       oBean.getDomainPassword());
         } else if (oFMWT2PPasteBean != null) {
-            PasteArgumentBean oBean1 =
+            PasteArgumentBean oPasteBean =
                 oFMWT2PPasteBean.getPasteArgumentBean();
             oBuffer =
-                    getArgumentString(oBean1.getDomainHostname(),
+                    getArgumentString(oPasteBean.getDomainHostname(),
                                       getBAMPort(null, oFMWT2PPasteBean),
-                                      oBean1.getDomainAdminUsername(),
-                                      oBean1.getDomainPassword());
+                                      oPasteBean.getDomainAdminUsername(),
+                                      oPasteBean.getDomainPassword());
         }
         return oBuffer.toString();
     }
@@ -755,13 +755,13 @@ public class BAMT2PUtilities {
                                                             oBean.getDomainPassword());
 
         } else if (oFMWT2PPasteBean != null) {
-            PasteArgumentBean oBean1 =
+            PasteArgumentBean oPasteBean =
                 oFMWT2PPasteBean.getPasteArgumentBean();
             oConn =
-                    WLSUtil.getRunTimeMBeanServerConnection(oBean1.getDomainHostname(),
-                                                            oBean1.getDomainPort(),
-                                                            oBean1.getDomainAdminUsername(),
-                                                            oBean1.getDomainPassword());
+                    WLSUtil.getRunTimeMBeanServerConnection(oPasteBean.getDomainHostname(),
+                                                            oPasteBean.getDomainPort(),
+                                                            oPasteBean.getDomainAdminUsername(),
+                                                            oPasteBean.getDomainPassword());
         }
         String strBAMServerApplication = "BamServer";
         if (oConn != null) {
@@ -816,13 +816,13 @@ public class BAMT2PUtilities {
                                     oBean.getDomainAdminUsername(),
                                     oBean.getDomainPassword());
         } else if (oFMWT2PPasteBean != null) {
-            PasteArgumentBean oBean1 =
+            PasteArgumentBean oPasteBean =
                 oFMWT2PPasteBean.getPasteArgumentBean();
             oMap =
-                    getArgumentsMap(oBean1.getDomainHostname(),
+                    getArgumentsMap(oPasteBean.getDomainHostname(),
                                     getBAMPort(null, oFMWT2PPasteBean),
-                                    oBean1.getDomainAdminUsername(),
-                                    oBean1.getDomainPassword());
+                                    oPasteBean.getDomainAdminUsername(),
+                                    oPasteBean.getDomainPassword());
         }
 
         return oMap;
